@@ -45,7 +45,7 @@ public class AlertsExample {
 		DeviceAlertsLogicV1 logic = new DeviceAlertsLogicV1();
 		URI uri = URI.create("http://localhost/api/v1/alerts");
 		print("J1 object types", new TreeSet<>(logic.getObjectTypes(uri)).toString());
-		print("J2 volume alerts, and global ones", logic.getAlertWrappers(uri, "token-1", "volume", null, null, null, null, null));
+		print("J2 volume alerts", logic.getAlertWrappers(uri, "token-1", "volume", null, null, null, null, null));
 		print("J3 alert-3", logic.getAlertWrapperByUID(uri, "token-1", "alert-3"));
 		print("J4 WWN-A service alerts", logic.getAlertWrappers(uri, "token-1", "WWN-A", null, null, null, false, true, false));
 		print("J5 alert-5 of GLOBAL-ALL", logic.getAlertWrapper(uri, "token-1", "GLOBAL-ALL", "alert-5"));

@@ -82,7 +82,7 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 				includeApplication).getWrappers(baseUri, sessionToken);		
 		
 		IList<TPDAlert> apiObjects = TPDApi.getInstance().getEventManager().getGlobalApplicationAlerts(newOnly);
-		if(apiObjects != null){
+		if(apiObjects != null && !Boolean.FALSE.equals(includeApplication) && StringUtils.isEmpty(objectType) && StringUtils.isEmpty(objectUIDs)){
 			apiObjects.forEach(apiObject -> wrappers.add(new AlertWrapperV1(apiObject)));
 		}
 		return wrappers;
@@ -99,9 +99,10 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 			Boolean includeApplication) throws BaseException {
 
 		if(StringUtils.equals(systemWWN,"GLOBAL-ALL")){
+			SessionCommunicator.checkSessionToken(sessionToken);
 			IList<TPDAlert> apiObjects = TPDApi.getInstance().getEventManager().getGlobalApplicationAlerts(newOnly);
 			List<AlertV1> wrappers = new ArrayList<AlertV1>();
-			if(apiObjects != null){
+			if(apiObjects != null && !Boolean.FALSE.equals(includeApplication) && StringUtils.isEmpty(objectType) && StringUtils.isEmpty(objectUIDs)){
 				apiObjects.forEach(apiObject -> wrappers.add(new AlertWrapperV1(apiObject)));
 			}
 			return wrappers;
@@ -114,6 +115,7 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 	public AlertV1 getAlertWrapper(URI baseUri, String sessionToken, String systemWWN, String alertUID) throws BaseException {
 
 		if(StringUtils.equals(systemWWN,"GLOBAL-ALL")){
+			SessionCommunicator.checkSessionToken(sessionToken);
 			TPDAlert apiObject = (TPDAlert) TPDApi.getInstance().getEventManager().getObject(alertUID);
 			if(apiObject == null){
 				throw ErrorsUtil.makeObjectForbidden("alert", alertUID);
@@ -129,6 +131,8 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 			JsonActionParameters<AlertSetV1> actionParameters) throws BaseException {
 		TPDAlert alert = null;
 		if(StringUtils.equals(systemWWN,"GLOBAL-ALL")){
+			SessionCommunicator.checkSessionToken(sessionToken);
+			SessionCommunicator.validateOperationAuthorized(baseUri, sessionToken, systemWWN, null, TPDOperation.ALERT_MODIFY);
 			alert = (TPDAlert)TPDApi.getInstance().getEventManager().getObject(alertUID);
 		}
 		else{	
@@ -168,6 +172,9 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 		TPDAlert alert = null;
 
 		if (StringUtils.equals(systemWWN, "GLOBAL-ALL")) {
+			SessionCommunicator.checkSessionToken(sessionToken);
+			SessionCommunicator.validateOperationAuthorized(baseUri, sessionToken, systemWWN, null,
+					TPDOperation.ALERT_REMOVE);
 			alert = (TPDAlert) TPDApi.getInstance().getEventManager().getObject(alertUID);
 		} else {
 			SessionCommunicator.validateSystemAccessible(baseUri, sessionToken, systemWWN);

@@ -37,7 +37,8 @@ class DeviceAlertsLogicV1Test {
 
 	private Set<String> ids(String systemWWN, String type, String uids, Boolean newOnly, Boolean c, Boolean s, Boolean a)
 			throws BaseException {
-		return logic.getAlertWrappers(uri, "token-1", systemWWN, type, uids, newOnly, c, s, a).stream()
+		return (systemWWN == null ? logic.getAlertWrappers(uri, "token-1", type, uids, newOnly, c, s, a)
+				: logic.getAlertWrappers(uri, "token-1", systemWWN, type, uids, newOnly, c, s, a)).stream()
 				.map(AlertV1::getId).collect(Collectors.toSet());
 	}
 
@@ -64,6 +65,8 @@ class DeviceAlertsLogicV1Test {
 		alerts.sort(Comparator.comparing(AlertV1::getId));
 		assertEquals(List.of("alert-1", "alert-2", "alert-3", "alert-4", "alert-5"), alerts.stream().map(AlertV1::getId).toList());
 		assertEquals("1600002", alerts.get(2).getArraySerialNumber());
+		assertEquals(Set.of("alert-1", "alert-3"), ids(null, "volume", null, null, null, null, null));
+		assertEquals(Set.of("alert-1", "alert-2", "alert-3"), ids(null, null, null, null, null, null, false));
 	}
 
 	@Test
@@ -76,6 +79,7 @@ class DeviceAlertsLogicV1Test {
 	void listsAndGetsAlertsOfOneSystemOrGlobal() throws BaseException {
 		assertEquals(Set.of("alert-1", "alert-2"), ids("WWN-A", null, null, null, null, null, null));
 		assertEquals(Set.of("alert-5"), ids("GLOBAL-ALL", null, null, null, null, null, null));
+		assertEquals(Set.of(), ids("GLOBAL-ALL", null, null, null, null, null, false));
 		assertEquals("CPG cpg-1 90% full", get("WWN-A", "alert-2").getMessage());
 		assertEquals("No data", get("GLOBAL-ALL", "alert-5").getMessage());
 	}
@@ -149,6 +153,10 @@ class DeviceAlertsLogicV1Test {
 		assertEquals(403, status(() -> get("WWN-A", "alert-3")));
 		assertEquals(403, status(() -> setState("token-ro", "WWN-A", "alert-1", "\"FIXED\"")));
 		assertEquals(403, status(() -> logic.remove(uri, "token-ro", "WWN-A", "alert-1")));
+		assertEquals(401, status(() -> logic.getAlertWrapper(uri, "unknown", "GLOBAL-ALL", "alert-5")));
+		assertEquals(401, status(() -> logic.getAlertWrappers(uri, "unknown", "GLOBAL-ALL", null, null, null, null, null, null)));
+		assertEquals(403, status(() -> setState("token-ro", "GLOBAL-ALL", "alert-5", "\"FIXED\"")));
+		assertEquals(403, status(() -> logic.remove(uri, "token-ro", "GLOBAL-ALL", "alert-5")));
 	}
 
 	@Test
