@@ -1,4 +1,4 @@
-// The web layer's part, as an example: gives the stand-ins their state, opens a session and runs each job once.
+// The web layer's part, as an example: gives the stand-ins their state, opens a session and calls each operation once.
 package com.hp.tpd.notification.example;
 
 import com.hp.tpd.foundation.intercomm.SessionCommunicator;
@@ -44,19 +44,19 @@ public class AlertsExample {
 		giveState();
 		DeviceAlertsLogicV1 logic = new DeviceAlertsLogicV1();
 		URI uri = URI.create("http://localhost/api/v1/alerts");
-		print("J1 object types", new TreeSet<>(logic.getObjectTypes(uri)).toString());
-		print("J2 volume alerts", logic.getAlertWrappers(uri, "token-1", "volume", null, null, null, null, null));
-		print("J3 alert-3", logic.getAlertWrapperByUID(uri, "token-1", "alert-3"));
-		print("J4 WWN-A service alerts", logic.getAlertWrappers(uri, "token-1", "WWN-A", null, null, null, false, true, false));
-		print("J5 alert-5 of GLOBAL-ALL", logic.getAlertWrapper(uri, "token-1", "GLOBAL-ALL", "alert-5"));
+		print("Object types", new TreeSet<>(logic.getObjectTypes(uri)).toString());
+		print("Volume alerts", logic.getAlertWrappers(uri, "token-1", "volume", null, null, null, null, null));
+		print("Alert-3", logic.getAlertWrapperByUID(uri, "token-1", "alert-3"));
+		print("WWN-A service alerts", logic.getAlertWrappers(uri, "token-1", "WWN-A", null, null, null, false, true, false));
+		print("Alert-5 of GLOBAL-ALL", logic.getAlertWrapper(uri, "token-1", "GLOBAL-ALL", "alert-5"));
 		logic.setAlertState(uri, "token-1", "WWN-A", "alert-1", new JsonActionParameters<>("{\"alertState\":\"ACKNOWLEDGED\"}"));
 		logic.remove(uri, "token-1", "WWN-B", "alert-3");
-		print("J6, J7 new only, after acknowledging alert-1 and removing alert-3", logic.getAlertWrappers(uri, "token-1", null, null, true, null, null, null));
+		print("New only, after acknowledging alert-1 and removing alert-3", logic.getAlertWrappers(uri, "token-1", null, null, true, null, null, null));
 		AlertV1 alert = logic.getAlertWrapper(uri, "token-1", "WWN-A", "alert-2");
 		logic.localizeAlert(uri, "token-1", alert);
-		print("J8 alert-2 localized", alert);
+		print("Alert-2 localized", alert);
 		logic.createAlert(uri, "token-1", "GLOBAL-ALL", TPDApplicationAlertType.SYSTEM_CONNECTION_LOST, List.of("WWN-C"));
-		print("J9 GLOBAL-ALL after creating an alert", logic.getAlertWrappers(uri, "token-1", "GLOBAL-ALL", null, null, null, null, null, null));
+		print("GLOBAL-ALL after creating an alert", logic.getAlertWrappers(uri, "token-1", "GLOBAL-ALL", null, null, null, null, null, null));
 		try {
 			logic.getAlertWrappers(uri, "token-1", "spaceship", null, null, null, null, null);
 		} catch (BaseException ex) {
