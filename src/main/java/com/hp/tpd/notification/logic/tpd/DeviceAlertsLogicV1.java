@@ -90,7 +90,7 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 
 	@Override
 	public AlertV1 getAlertWrapperByUID(URI baseUri, String sessionToken, String alertUID) throws BaseException {
-		return (AlertV1)getAlerts().getWrapperWithUID(baseUri, sessionToken, alertUID);
+		return getAlerts().getWrapperWithUID(baseUri, sessionToken, alertUID);
 	}
 	
 	@Override
@@ -123,7 +123,7 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 			return new AlertWrapperV1(apiObject);
 		}
 		
-		return (AlertV1) getAlerts().getWrapper(baseUri, sessionToken, systemWWN, alertUID);	
+		return getAlerts().getWrapper(baseUri, sessionToken, systemWWN, alertUID);	
 	}
 
 	@Override
@@ -138,9 +138,9 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 		else{	
 			SessionCommunicator.validateSystemAccessible(baseUri, sessionToken, systemWWN);
 			SessionCommunicator.validateOperationAuthorized(baseUri, sessionToken, systemWWN, null, TPDOperation.ALERT_MODIFY);
-			alert = (TPDAlert) getAlerts().getApiObject(baseUri, sessionToken, systemWWN, alertUID);	
+			alert = getAlerts().getApiObject(baseUri, sessionToken, systemWWN, alertUID);	
 		}					
-		AlertSetWrapperV1 alertSetWrapper = (AlertSetWrapperV1) actionParameters
+		AlertSetWrapperV1 alertSetWrapper = actionParameters
 				.convert(AlertSetWrapperV1.class);
 		try {
 			ArrayAlertState alertState = ArrayAlertState.getState(alertSetWrapper.getAlertState());
@@ -180,7 +180,7 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 			SessionCommunicator.validateSystemAccessible(baseUri, sessionToken, systemWWN);
 			SessionCommunicator.validateOperationAuthorized(baseUri, sessionToken, systemWWN, null,
 					TPDOperation.ALERT_REMOVE);
-			alert = (TPDAlert) getAlerts().getApiObject(baseUri, sessionToken, systemWWN, alertUID);
+			alert = getAlerts().getApiObject(baseUri, sessionToken, systemWWN, alertUID);
 		}
 
 		try {
