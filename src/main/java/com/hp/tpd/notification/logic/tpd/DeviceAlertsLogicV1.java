@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
@@ -306,15 +305,13 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 				Set<Class<?>> classes = null;
 				if (getObjectTypeMap().containsRow(objectType)) {
 					classes = new HashSet<Class<?>>();
-					Map<String, Class<?>> rowMap = getObjectTypeMap().row(objectType);
-					classes.addAll(rowMap.values());
+					classes.addAll(getObjectTypeMap().row(objectType).values());
 				}
 
 				if (classes == null) {
 					if (getObjectTypeMap().columnKeySet().contains(objectType)) {
 						classes = new HashSet<Class<?>>();
-						Map<String, Class<?>> columnMap = getObjectTypeMap().column(objectType);
-						classes.addAll(columnMap.values());
+						classes.addAll(getObjectTypeMap().column(objectType).values());
 					}
 				}
 
@@ -389,8 +386,7 @@ public class DeviceAlertsLogicV1 implements AlertsLogic {
 
 	@Override
 	public void localizeAlert(URI requestURI, String sessionToken, AlertV1 alert) throws BaseException {
-		String systemUID = alert.getSystemWWN();
-		if (!TPDFeature.LOCALIZED_ALERTS.isEnabled(systemUID)) {
+		if (!TPDFeature.LOCALIZED_ALERTS.isEnabled(alert.getSystemWWN())) {
 			return;
 		}
 
