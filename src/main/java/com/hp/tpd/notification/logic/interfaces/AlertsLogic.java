@@ -149,10 +149,10 @@ public interface AlertsLogic extends LogicModule {
 	 * 
 	 * @param requestURI
 	 * @param sessionToken
-	 * @param tpdAlertApiObject
+	 * @param alert
 	 * @throws BaseException
 	 */
-	void localizeAlert(URI requestURI, String sessionToken, AlertV1 tpdAlertApiObject) throws BaseException;
+	void localizeAlert(URI requestURI, String sessionToken, AlertV1 alert) throws BaseException;
 
 	/**
 	 * Creates an application alert by type for the given system
